@@ -3,6 +3,7 @@ package com.telvevio.policy.gdpr;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
+import com.telvevio.base.util.LogUtil;
 
 import java.util.Set;
 

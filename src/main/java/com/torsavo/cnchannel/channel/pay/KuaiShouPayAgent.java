@@ -953,6 +953,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             @Override
             public void run() {
                 showLog(TAG, "exitGame");
+                callBack.onExitGame();
                 KuaiShouPayAgent.exitGameProcess(mActivity);
             }
         });

@@ -1,0 +1,8 @@
+package com.torsavo.cnchannel.base.pay;
+
+/**
+ * Called when the channel has confirmed that the game exits.
+ */
+public interface IExitGame {
+    void onExitGame();
+}
