@@ -11,6 +11,8 @@ public class GlobalData {
     public static final String PROPERTIES_ASSET = "allin_sdk.properties";
 
     private static Properties sProperties;
+    /** A market set by a test in place of the asset's; null when none is set. */
+    private static String sPublishAppMarketForTest;
 
     public static String getPropertieByKey(String key, String defValue) {
         return properties().getProperty(key, defValue);
@@ -20,7 +22,17 @@ public class GlobalData {
      * The publish market the app ships through, e.g. "QD_KS_CJZZGC_1"; empty when unset.
      */
     public static String getPublishAppMarket() {
+        if (sPublishAppMarketForTest != null) {
+            return sPublishAppMarketForTest;
+        }
         return getPropertieByKey("publish_app_market", "");
+    }
+
+    /**
+     * Lets a test ship the app through another market; null goes back to the asset's.
+     */
+    public static void setPublishAppMarketForTest(String market) {
+        sPublishAppMarketForTest = market;
     }
 
     private static synchronized Properties properties() {

@@ -1,7 +1,8 @@
 // Stand-in for the Unity engine's player view (unity-classes.jar), which no registry serves. It
 // renders nothing: it is a plain View that takes focus and input, and UnitySendMessage logs each
 // message the game would receive as one line: "<object>|<method>|<argument>" under the tag
-// "UnitySendMessage".
+// "UnitySendMessage". The calls the activity forwards to the player are logged under the tag
+// "UnityPlayer".
 package com.unity3d.player;
 
 import android.content.Context;
@@ -29,15 +30,19 @@ public class UnityPlayer extends View {
     }
 
     public void configurationChanged(Configuration newConfig) {
+        Log.d("UnityPlayer", "configurationChanged " + newConfig.orientation);
     }
 
     public void newIntent(Intent intent) {
+        Log.d("UnityPlayer", "newIntent " + intent);
     }
 
     public void windowFocusChanged(boolean hasFocus) {
+        Log.d("UnityPlayer", "windowFocusChanged " + hasFocus);
     }
 
     public void lowMemory() {
+        Log.d("UnityPlayer", "lowMemory");
     }
 
     public void start() {

@@ -28,6 +28,9 @@ public class ADApi {
     private final Map<Integer, String> mPositions = new HashMap<Integer, String>();
     private boolean mUseTextureView;
     private Log.Report mReport;
+    /** How a rewarded ad ends: the onAdCompletion code, and whether onAdReward comes. */
+    int mCompletionCode = 0;
+    boolean mRewards = true;
     /** Type and position of the ad shown last. */
     private int mShownType;
     private String mShownSlotId;
@@ -69,6 +72,15 @@ public class ADApi {
                 }
             }
         });
+    }
+
+    /**
+     * Lets a test make rewarded ads end otherwise: onAdCompletion with completionCode, and
+     * onAdReward only when rewards. (0, true), the default, plays the ad to its end and rewards.
+     */
+    public void setPlaybackForTest(int completionCode, boolean rewards) {
+        mCompletionCode = completionCode;
+        mRewards = rewards;
     }
 
     /** Tells the SDK the app granted the reward of the ad shown last. */

@@ -1,6 +1,7 @@
 // Stand-in for the Kwai ad SDK's loaded-ad handle, which no registry serves. show plays the ad at
-// once, with nothing on screen: onAdShow; for the rewarded type 3, onAdCompletion with code 0 and
-// onAdReward; then onAdClose. Each event also goes to ADApi's report hook.
+// once, with nothing on screen: onAdShow; for the rewarded type 3, onAdCompletion (code 0) and
+// onAdReward, unless a test set ADApi's playback otherwise; then onAdClose. Each event also goes
+// to ADApi's report hook.
 package com.kwai.allin.ad;
 
 import android.app.Activity;
@@ -29,9 +30,11 @@ public class ADHandler {
         mListener.onAdShow(mChannel, mSlotId);
         if (mType == ADApi.TYPE_REWARD) {
             mApi.report("ad_completion", mType, mSlotId);
-            mListener.onAdCompletion(mChannel, 0, "completed");
-            mApi.report("ad_reward", mType, mSlotId);
-            mListener.onAdReward(mChannel, mSlotId, 0, "rewarded");
+            mListener.onAdCompletion(mChannel, mApi.mCompletionCode, "completed");
+            if (mApi.mRewards) {
+                mApi.report("ad_reward", mType, mSlotId);
+                mListener.onAdReward(mChannel, mSlotId, 0, "rewarded");
+            }
         }
         mApi.report("ad_close", mType, mSlotId);
         mListener.onAdClose(mChannel, mSlotId);

@@ -153,7 +153,7 @@ public class NetUtil {
         Callback cb = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                callback.onFailure(call, e);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class NetUtil {
 
         };
         // Retries only repeat postSync, so they cover build and enqueue failures; once a call is
-        // queued the first attempt returns true.
+        // queued the first attempt returns true, and a failure of that call reaches the caller.
         int retryTimes = 0;
         while (retryTimes < MAX_RETRY_TIMES) {
             retryTimes++;
