@@ -1,7 +1,5 @@
 package testsupport;
 
-import static org.junit.Assert.fail;
-
 import com.unity3d.player.UnityPlayer;
 
 import org.robolectric.shadows.ShadowLog;
@@ -23,26 +21,5 @@ public final class UnityMessages {
             messages.add(item.msg);
         }
         return messages;
-    }
-
-    /**
-     * Waits for a message that starts with prefix (one sent from another thread) and returns it.
-     */
-    public static String await(String prefix, long timeoutMillis) {
-        long end = System.currentTimeMillis() + timeoutMillis;
-        do {
-            for (String message : all()) {
-                if (message.startsWith(prefix)) {
-                    return message;
-                }
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        } while (System.currentTimeMillis() < end);
-        fail("Unity got no message " + prefix + " in " + timeoutMillis + " ms; it got " + all());
-        return null;
     }
 }
