@@ -2,7 +2,7 @@
 // Init shows a plain privacy prompt; login and logoff go through the project's own KwaiMockLogin;
 // exit asks in a plain dialog; pay is a billing stand-in that answers "unpaid" unless a test set it
 // to pay; channel and game id come from the SDK properties asset (see GlobalData); reports and
-// the Activity forwards are kept and logged under the tag "AllInSDKClient".
+// the Activity forwards are logged under the tag "AllInSDKClient".
 package com.kwai.opensdk.allin.client;
 
 import android.app.Activity;
@@ -54,18 +54,6 @@ public class AllInSDKClient {
 
     private static PermissionRemindManager.PermissionAgreeClickListener sPermissionListener;
     private static volatile boolean sBillingPays = false;
-    private static boolean sFloatClosed;
-
-    // What the Activity forwards were last given.
-    private static int sResultRequestCode;
-    private static int sResultCode;
-    private static Intent sResultData;
-    private static Configuration sConfiguration;
-    private static Intent sNewIntent;
-    private static int sPermissionsRequestCode;
-    private static String[] sPermissions;
-    private static int[] sGrantResults;
-    private static Activity sRestartedActivity;
 
     /**
      * Answers onSuccess, then shows the privacy prompt on the top activity (during an activity's
@@ -228,40 +216,30 @@ public class AllInSDKClient {
         return true;
     }
 
-    /** Hides the SDK's floating button; the stand-in only records it. */
+    /** Hides the SDK's floating button; the stand-in only logs it. */
     public static void closeFloat() {
-        sFloatClosed = true;
         Log.i(TAG, "closeFloat");
     }
 
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        sResultRequestCode = requestCode;
-        sResultCode = resultCode;
-        sResultData = data;
         Log.i(TAG, "onActivityResult " + requestCode + " " + resultCode + " " + data);
     }
 
     public static void onConfigurationChanged(Activity activity, Configuration newConfig) {
-        sConfiguration = newConfig;
         Log.i(TAG, "onConfigurationChanged " + newConfig);
     }
 
     public static void onNewIntent(Activity activity, Intent intent) {
-        sNewIntent = intent;
         Log.i(TAG, "onNewIntent " + intent);
     }
 
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions,
             int[] grantResults) {
-        sPermissionsRequestCode = requestCode;
-        sPermissions = permissions;
-        sGrantResults = grantResults;
         Log.i(TAG, "onRequestPermissionsResult " + requestCode + " " + Arrays.toString(permissions) + " "
                 + Arrays.toString(grantResults));
     }
 
     public static void onRestart(Activity activity) {
-        sRestartedActivity = activity;
         Log.i(TAG, "onRestart " + activity);
     }
 }
