@@ -54,21 +54,24 @@ public class ADApi {
 
     /**
      * Answers through listener.onAdLoad, posted to the main thread: code 0 and a handler for a
-     * type with a registered position, CODE_NO_POSITION and no handler otherwise.
+     * type with a registered position, CODE_NO_POSITION and no handler otherwise. The callbacks
+     * get position as their first argument.
      *
-     * @param extra load options; the app passes none
+     * @param position the position asked for; empty for the one registered for the type
+     * @param scene the scene the ad shows in, or null
      */
-    public void loadAdByType(final String channel, final int type, Object extra, final OnADSceneListener listener) {
+    public void loadAdByType(final String position, final int type, Object scene, final OnADSceneListener listener) {
+        android.util.Log.i(TAG, "loadAdByType " + position + " type=" + type + " scene=" + scene);
         final String slotId = mPositions.get(type);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (slotId != null) {
                     report("ad_load", type, slotId);
-                    listener.onAdLoad(channel, slotId, 0, "ok", new ADHandler(ADApi.this, channel, slotId, type, listener));
+                    listener.onAdLoad(position, slotId, 0, "ok", new ADHandler(ADApi.this, position, slotId, type, listener));
                 } else {
                     report("ad_load_error", type, "");
-                    listener.onAdLoad(channel, null, CODE_NO_POSITION, "no position registered for type " + type, null);
+                    listener.onAdLoad(position, null, CODE_NO_POSITION, "no position registered for type " + type, null);
                 }
             }
         });

@@ -1,4 +1,4 @@
-// Stand-in for the Kwai ad SDK's ad callbacks, which no registry serves. "channel" is the channel
+// Stand-in for the Kwai ad SDK's ad callbacks, which no registry serves. "channel" is the position
 // given to ADApi.loadAdByType, "slotId" the position registered for the ad's type.
 package com.kwai.allin.ad;
 

@@ -193,6 +193,7 @@ public class KwaiSdkHelper {
         //默认插屏广告
         String position = "CJZZGC_QPSPX";
         String scene = "scene-interstitialAd-1";
+        int adType = 2;
         if (type == 1) {
             //获取插屏广告
             position = "CJZZGC_QPSPX";
@@ -201,10 +202,11 @@ public class KwaiSdkHelper {
             //获取激励视频广告
             position = "CJZZGC_JL";
             scene = "scene-reward-1";
+            adType = 3;
         }
 
         LogOut("loadad  call ADApi.getApi().showAD  position:" + position + "  scene:" + scene);
-        ADApi.getApi().loadAdByType("", 3, null, new OnADSceneListener() {
+        ADApi.getApi().loadAdByType(position, adType, scene, new OnADSceneListener() {
             @Override
             public void onAdClick(String arg0, String arg1) {
                 LogOut("onAdClick");

@@ -234,8 +234,8 @@ public class ChannelNativeUtility {
         mActivity = activity;
         mGameobjectPay = _gameObject;
         AbsPayAgent agent = PayAgentHolder.createInstance().getCurPayAgent();
-        agent.setmActRef(activity);
         if (agent != null) {
+            agent.setmActRef(activity);
             agent.init(mActivity, _userID, _appID, _appKey, _callBackUrl, _code, mIPayCallBack);
             if (DataConfigUtil.getStringByKey("isautologin").equals("1")) {
                 AsyncLoginAccount();
@@ -340,7 +340,9 @@ public class ChannelNativeUtility {
 
     public void AsyncGetProduceInfos() {
         AbsPayAgent agent = PayAgentHolder.createInstance().getCurPayAgent();
-        agent.requestProducts("");
+        if (agent != null) {
+            agent.requestProducts("");
+        }
     }
 
 

@@ -46,6 +46,7 @@ public class KwaiSdkHelperTest {
     private static final String REWARDED = "HandleOnAdRewarded ";
     private static final String REWARD_REPORTED = "reportAdRewardComplete ";
     private static final String CLOSED = "HandleOnAdClosed";
+    private static final String INTERSTITIAL = "HandleOnAdDidLoadSuccess HandleOnAdOpened " + CLOSED;
 
     private UnityPlayerActivity activity;
 
@@ -90,17 +91,18 @@ public class KwaiSdkHelperTest {
 
     @Test
     public void loadAdShowsTheAdAndTellsUnity() {
-        // The interstitial rewards on the reward callback; the rewarded video at close, reported back.
-        assertEquals(LOADED_SHOWN + REWARDED + CLOSED, play(1));
+        // Type 1 loads the interstitial; 3 the rewarded video, which rewards at close, reported back.
+        assertEquals(INTERSTITIAL, play(1));
+        assertEquals(List.of("loadAdByType CJZZGC_QPSPX type=2 scene=scene-interstitialAd-1"), logs("ADApi", "loadAdByType"));
         assertEquals(LOADED_SHOWN + REWARDED + REWARD_REPORTED + CLOSED, play(3));
+        assertEquals(List.of("loadAdByType CJZZGC_JL type=3 scene=scene-reward-1"), logs("ADApi", "loadAdByType"));
     }
 
     @Test
     public void rewardNeedsCompletionCodeZeroOrRewardAndNoFlagOutlivesItsAd() {
-        // Completion code 0 alone rewards the video; the interstitial needs the reward callback.
+        // Completion code 0 alone rewards the video.
         ADApi.getApi().setPlaybackForTest(0, false);
         assertEquals(LOADED_SHOWN + REWARDED + REWARD_REPORTED + CLOSED, play(3));
-        assertEquals(LOADED_SHOWN + CLOSED, play(1));
         // A reward callback alone rewards the video.
         ADApi.getApi().setPlaybackForTest(5, true);
         assertEquals(LOADED_SHOWN + REWARDED + REWARD_REPORTED + CLOSED, play(3));

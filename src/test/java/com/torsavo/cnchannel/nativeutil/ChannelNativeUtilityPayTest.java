@@ -3,6 +3,7 @@ package com.torsavo.cnchannel.nativeutil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -78,6 +79,22 @@ public class ChannelNativeUtilityPayTest {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("info")) {
             assertFalse(item.msg, item.msg.contains("into AsyncLoginAccount"));
         }
+    }
+
+    @Test
+    public void payInit_withNoPayAgentStillQueriesOrders() throws Exception {
+        Field holder = PayAgentHolder.class.getDeclaredField("sInstance");
+        holder.setAccessible(true);
+        Object shared = holder.get(null);
+        // A holder not yet initialised: its one agent slot is empty.
+        holder.set(null, new PayAgentHolder());
+        try {
+            payInit();
+        } finally {
+            holder.set(null, shared);
+        }
+        assertTrue(ShadowLog.getLogsForTag("info").stream()
+                .anyMatch(item -> item.msg.endsWith("into AsyncQueryOrders " + user)));
     }
 
     @Test

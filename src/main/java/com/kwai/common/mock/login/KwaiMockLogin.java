@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -103,14 +104,17 @@ public class KwaiMockLogin implements View.OnClickListener, IKwaiMockLogin {
             logoutBeanKwaiHttpDescriber.subscribe(new KwaiHttp.KwaiHttpSubscriber<LogoutBean>() {
                 @Override
                 public void onFailure(Exception e) {
-
+                    AllInUserListener allInUserListener = KwaiUserDispatcher.getInstance().getListener();
+                    if (allInUserListener != null) {
+                        allInUserListener.onError(MockLoginPresenter.ERROR_NO_ANSWER, Log.getStackTraceString(e));
+                    }
                 }
 
                 @Override
                 public void onResponse(LogoutBean logoutBean) {
                     // Local login state is cleared only when the server reports success. On
                     // failure the session is kept and the listener receives the server code and
-                    // message. A transport failure produces no callback at all.
+                    // message, as it does a transport failure.
                     if (logoutBean.isSuccess()) {
                         MockLoginModel.getInstance().loginOut();
                         AllInUserListener allInUserListener = KwaiUserDispatcher.getInstance().getListener();
@@ -138,7 +142,10 @@ public class KwaiMockLogin implements View.OnClickListener, IKwaiMockLogin {
             logoutBeanKwaiHttpDescriber.subscribe(new KwaiHttp.KwaiHttpSubscriber<LogoutBean>() {
                 @Override
                 public void onFailure(Exception e) {
-
+                    AllInUserListener allInUserListener = KwaiUserDispatcher.getInstance().getListener();
+                    if (allInUserListener != null) {
+                        allInUserListener.onError(MockLoginPresenter.ERROR_NO_ANSWER, Log.getStackTraceString(e));
+                    }
                 }
 
                 @Override
@@ -186,8 +193,8 @@ public class KwaiMockLogin implements View.OnClickListener, IKwaiMockLogin {
     }
 
     /**
-     * A refreshed login is dispatched through the presenter the same way as a new login. A
-     * failure, including no stored login, is ignored.
+     * A refreshed or refused login is dispatched through the presenter the same way as a new
+     * login. A failure with no answer, or no stored login, is ignored.
      */
     public void refreshToken() {
         MockLoginModel.getInstance().refreshToken(new MockLoginModel.LoginCallback() {

@@ -70,8 +70,10 @@ public class NetUtil {
      * @return boolean
      */
     public static boolean getSyncWithRetry(String geturl, NetCallback callback) {
-        // Wrapper that forwards successes but swallows per-attempt failures, so the caller gets at
-        // most one onFail, after the last attempt.
+        // Wrapper that forwards successes but keeps per-attempt failures, so the caller gets at
+        // most one onFail, after the last attempt, with the last HTTP error seen.
+        final int[] failCode = {0};
+        final String[] failMsg = {""};
         NetCallback cb = new NetCallback() {
             @Override
             public void onSuccess(String response) {
@@ -80,6 +82,8 @@ public class NetUtil {
 
             @Override
             public void onFail(int code, String msg) {
+                failCode[0] = code;
+                failMsg[0] = msg;
             }
         };
         int retryTimes = 0;
@@ -105,8 +109,9 @@ public class NetUtil {
                 e.printStackTrace();
             }
         }
-        // Reached when every attempt returned false; the message is empty.
-        callback.onFail(0, "");
+        // Reached when every attempt returned false; code 0 and an empty message when none got an
+        // HTTP answer.
+        callback.onFail(failCode[0], failMsg[0]);
         return false;
     }
 

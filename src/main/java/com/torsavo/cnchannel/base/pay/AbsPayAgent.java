@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.torsavo.cnchannel.base.IActivity;
 import com.torsavo.cnchannel.base.Login.ILogIn;
@@ -51,6 +52,10 @@ public abstract  class AbsPayAgent implements IActivity {
         ApplicationInfo appInfo = null;
         try {
             appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            // No meta-data at all reads as every key missing.
+            if (appInfo.metaData == null) {
+                appInfo.metaData = Bundle.EMPTY;
+            }
             // A missing key reads as 0 from the Bundle, not the -1 default.
             gameCode = appInfo.metaData.getInt("cnchannel_gamecode");
             channelId = appInfo.metaData.getInt("cnchannel_channelid");

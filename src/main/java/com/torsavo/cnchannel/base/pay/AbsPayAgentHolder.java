@@ -95,8 +95,9 @@ public abstract  class AbsPayAgentHolder implements IActivity {
     public boolean onBackPressed(Activity activity)
     {
 
-        // Only the current agent sees back presses. The base agent returns false.
-        return getCurPayAgent().onBackPressed(activity);
+        // Only the current agent sees back presses. The base agent returns false, as does no agent.
+        AbsPayAgent agent = getCurPayAgent();
+        return agent != null && agent.onBackPressed(activity);
     }
     @Override
     public  void onDestroy(Activity act)

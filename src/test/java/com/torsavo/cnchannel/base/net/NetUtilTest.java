@@ -99,7 +99,7 @@ public class NetUtilTest {
         assertFalse(NetUtil.getSyncWithRetry(url("/status/400"), error));
         assertEquals(3, hits.get());
         assertTrue(error.successes.isEmpty());
-        assertEquals(List.of("0:"), error.failures);
+        assertEquals(List.of("400:body 400"), error.failures);
 
         Results refused = new Results();
         assertFalse(NetUtil.getSyncWithRetry("http://127.0.0.1:" + closedPort() + "/", refused));

@@ -98,6 +98,18 @@ public class KuaiShouPayAgentTest {
     }
 
     @Test
+    public void initDataConfigReadsTheManifestAndTakesNoMetaDataAsNoKeys() {
+        agent.initDataConfig(activity);
+        assertEquals(10001, agent.getGameCode());
+        assertEquals(20, agent.getChannelId());
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = null;
+        agent.initDataConfig(activity);
+        assertEquals(0, agent.getGameCode());
+        assertEquals(0, agent.getChannelId());
+    }
+
+    @Test
     public void queriesAfterLogin_deliverPaidLocalOrderOnce() throws Exception {
         PayFixture.logIn(activity);
         ChannelNativeUtility.getInstance().AsyncBuyProduct(user, "gem60", "Gems", "6", "ext");

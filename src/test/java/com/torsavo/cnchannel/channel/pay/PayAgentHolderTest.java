@@ -1,6 +1,7 @@
 package com.torsavo.cnchannel.channel.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 
 import com.torsavo.cnchannel.base.pay.AbsPayAgent;
@@ -33,5 +34,10 @@ public class PayAgentHolderTest {
         withEmptySlot.setCurPayType(1);
         assertEquals(1, withEmptySlot.getCurPayType());
         assertSame(kuaishou, withEmptySlot.getCurPayAgent());
+    }
+
+    @Test
+    public void backPressBeforeInitIsNotHandled() {
+        assertFalse(new PayAgentHolder().onBackPressed(null));
     }
 }

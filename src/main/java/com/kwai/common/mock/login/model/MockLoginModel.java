@@ -138,13 +138,15 @@ public class MockLoginModel {
         gameLoginBeanKwaiHttpDescriber.subscribe(new KwaiHttp.KwaiHttpSubscriber<GameLoginBean>() {
             @Override
             public void onFailure(Exception e) {
-
+                if (loginCallback != null) {
+                    loginCallback.loginFailed(Log.getStackTraceString(e));
+                }
             }
 
             @Override
             public void onResponse(GameLoginBean gameLoginBean) {
                 //刷新token
-                if (mGameLogin != null) {
+                if (mGameLogin != null && gameLoginBean.isSuccess()) {
 
                     // Only the game token and its sign are copied in. All other fields of the held
                     // login are kept. The result is stored again only if the held login reports
@@ -152,11 +154,12 @@ public class MockLoginModel {
                     mGameLogin.setGame_token(gameLoginBean.getGame_token());
                     mGameLogin.setToken_sign(gameLoginBean.getToken_sign());
                     cacheGameLogin(mGameLogin);
+                    gameLoginBean = mGameLogin;
                 }
                 if (loginCallback != null) {
-                    // The callback receives the merged login when one is held, otherwise the raw
-                    // response.
-                    loginCallback.loginSuccess(mGameLogin != null ? mGameLogin : gameLoginBean);
+                    // The callback receives the merged login when one is held and the refresh
+                    // succeeded, otherwise the raw response, which callers check with isSuccess.
+                    loginCallback.loginSuccess(gameLoginBean);
                 }
             }
         });
@@ -203,7 +206,7 @@ public class MockLoginModel {
 
             @Override
             public void onResponse(PassportInfoBean passportInfoBean) {
-                if (passportInfoBean != null && passportInfoBean.isSuccess()) {
+                if (passportInfoBean != null && passportInfoBean.isSuccess() && mGameLogin != null) {
                     mGameLogin.setPassportInfoBean(passportInfoBean);
 
                     PassportInfo passportInfo = new PassportInfo();

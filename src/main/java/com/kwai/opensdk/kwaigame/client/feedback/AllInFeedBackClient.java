@@ -100,8 +100,7 @@ public class AllInFeedBackClient {
             if (TextUtils.isEmpty(gameUserId) || "0".equals(gameUserId)) {
                 gameUserId = String.valueOf(KwaiUserDispatcher.getInstance().getUserInfo().getUid());
             }
-            // A non-numeric id throws here; the catch below only logs, and sHasRegisterSuccess
-            // keeps its previous value.
+            // A non-numeric id throws here; the catch below logs it and turns feedback off.
             sGameUserId = Long.parseLong(gameUserId);
             if (sGameUserId == 0) {
                 Flog.e(TAG, "invalid uid");
@@ -131,7 +130,8 @@ public class AllInFeedBackClient {
                 }
             });
         } catch (Exception e) {
-            Flog.v(TAG, " register error ," + runtimeInfo.get(EXTRA_GAME_USER_ID));
+            sHasRegisterSuccess = false;
+            Flog.e(TAG, " register error ," + runtimeInfo.get(EXTRA_GAME_USER_ID));
         }
     }
 
@@ -208,12 +208,11 @@ public class AllInFeedBackClient {
      * @param title
      */
     public static void showCustomServiceChatPage(final Activity activity, final String sessionId, final String title) {
-        // Opening the chat depends on getCustomServiceUrl being set, not the IM URL checked by
-        // isSupportCustomServiceChatPage.
+        // Opening the chat depends on the IM URL, as isSupportCustomServiceChatPage checks.
         ThreadUtil.execute(new Runnable() {
             @Override
             public void run() {
-                final String serviceUrl = ConfigTask.getCustomServiceUrl();
+                final String serviceUrl = ConfigTask.getCustomServiceIMUrl();
                 if (TextUtils.isEmpty(serviceUrl)) {
                     return;
                 }

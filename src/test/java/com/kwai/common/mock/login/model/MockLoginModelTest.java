@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.kwai.common.internal.net.PassportStandIn;
 import com.kwai.common.mock.login.bean.GameLoginBean;
 import com.kwai.common.utils.PreferenceUtil;
 
@@ -70,6 +71,16 @@ public class MockLoginModelTest {
         GameLoginBean stored = PreferenceUtil.getGameLogin();
         assertEquals(held.getGame_token(), stored.getGame_token());
         assertEquals(held.getToken_sign(), stored.getToken_sign());
+
+        // Once the server has revoked the session, the refusal reaches the callback and the held
+        // and stored login keep their game token.
+        String kept = held.getGame_token();
+        PassportStandIn.getInstance().logout(held.getGame_id(), kept);
+        Answer refused = new Answer();
+        MockLoginModel.getInstance().refreshToken(refused);
+        assertFalse(refused.login.isSuccess());
+        assertEquals(kept, held.getGame_token());
+        assertEquals(kept, PreferenceUtil.getGameLogin().getGame_token());
     }
 
     private static MockLoginModel afterRestart() throws Exception {

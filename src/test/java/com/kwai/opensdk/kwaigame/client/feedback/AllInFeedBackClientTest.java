@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.kwai.common.GlobalData;
 import com.kwai.common.mock.login.KwaiMockLogin;
 import com.kwai.common.plugins.router.KwaiUserDispatcher;
 import com.kwai.common.user.PassportInfo;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Map;
+import java.util.Properties;
 
 import testsupport.GameLogin;
 
@@ -110,6 +112,25 @@ public class AllInFeedBackClientTest {
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://example.org/notice", web.getDataString());
         assertTrue(web.getBooleanExtra("extra_need_show_title", false));
+    }
+
+    @Test
+    public void chatPageOpensWithTheImUrlAlone() throws Exception {
+        // A server config with the chat URL and no customer-service page URL.
+        GlobalData.getPropertieByKey("custom_service_url", "");
+        Field field = GlobalData.class.getDeclaredField("sProperties");
+        field.setAccessible(true);
+        Properties config = (Properties) field.get(null);
+        Object serviceUrl = config.remove("custom_service_url");
+        try {
+            assertFalse(AllInFeedBackClient.isSupportCustomServicePage());
+            assertTrue(AllInFeedBackClient.isSupportCustomServiceChatPage());
+            AllInFeedBackClient.showCustomServiceChatPage(activity, "s-2", "客服");
+            assertEquals("https://service.example/custom-service/im?session_id=s-2",
+                    awaitStarted(shadowOf(activity)).getDataString());
+        } finally {
+            config.put("custom_service_url", serviceUrl);
+        }
     }
 
     /** Waits for work on ThreadUtil's threads, running what they post to the main thread. */
