@@ -15,6 +15,7 @@ import com.torsavo.cnchannel.base.net.HttpUtil;
 import com.torsavo.cnchannel.base.pay.AbsPayAgent;
 import com.torsavo.cnchannel.base.pay.IExitGame;
 import com.torsavo.cnchannel.base.pay.IPayCallBack;
+import com.torsavo.cnchannel.base.pay.PayStatusCode;
 import com.torsavo.cnchannel.base.permission.PermissionCallback;
 import com.torsavo.cnchannel.base.permission.PermissonActivity;
 import com.torsavo.cnchannel.base.report.IInfocReport;
@@ -92,7 +93,7 @@ public class ChannelNativeUtility {
 
                 // 101 is also the status AsyncQueryOrders uses for pending server orders, so those
                 // pass through the same consume step.
-                if (_status == 100 || _status == 101) {
+                if (_status == PayStatusCode.PAY_SUCESSED || _status == PayStatusCode.ISSUE_SUCESSED) {
                     LogInfo("into  HttpUtil.AsyncConsume ");
                     final int finalStatus = _status;
                     final JSONObject finalJsonData = _jsonData;
@@ -106,7 +107,7 @@ public class ChannelNativeUtility {
                                 // A network failure replaces the success status with 200, so Unity
                                 // never sees 100 or 101 for an order whose consume did not reach
                                 // the server.
-                                finalJsonData.put("status", 200);
+                                finalJsonData.put("status", PayStatusCode.PAY_FAILED);
                                 if (!TextUtils.isEmpty(mGameobjectPay)) {
                                     LogInfo("into onPayCallBack UnitySendMessage success  from consume onFailure");
                                     UnityPlayer.UnitySendMessage(mGameobjectPay, "onPayCallBack", finalJsonData.toString());
@@ -127,7 +128,7 @@ public class ChannelNativeUtility {
                             // Starts as 200. Only a parsed response with code 0 restores the
                             // original 100 or 101. A non-zero code, a missing code or an
                             // unparsable body all report 200.
-                            int tempStatus = 200;
+                            int tempStatus = PayStatusCode.PAY_FAILED;
                             try {
                                 JSONObject jsonObject = new JSONObject(resStr);
                                 if (jsonObject.getInt("code") == 0) {
@@ -264,7 +265,7 @@ public class ChannelNativeUtility {
                         // Only on code 100 is the ssoid prefixed with GameCode then ChannelId.
                         // With GameCode "g1", ChannelId "c2" and s1 "u3", ssoid becomes "g1c2u3".
                         // Other codes pass s1 unchanged.
-                        if(i==100){
+                        if(i==PayStatusCode.LOGIN_SUCESSED){
                             dataStr = DataConfigUtil.getStringByKey("GameCode") +DataConfigUtil.getStringByKey("ChannelId")+ s1;
                         }
                         jsonObject.put("ssoid", dataStr);
@@ -324,7 +325,7 @@ public class ChannelNativeUtility {
                                     // is skipped when there is none.
                                     AbsPayAgent agent = PayAgentHolder.createInstance().getCurPayAgent();
                                     if (agent != null) {
-                                        agent.getPayCallBack().onPayCallBack(101, "queryInventoryAsync_success", userID, productId, orderId);
+                                        agent.getPayCallBack().onPayCallBack(PayStatusCode.ISSUE_SUCESSED, "queryInventoryAsync_success", userID, productId, orderId);
                                     }
                                 }
                             }

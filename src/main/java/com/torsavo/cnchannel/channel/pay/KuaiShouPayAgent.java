@@ -18,6 +18,7 @@ import com.torsavo.cnchannel.base.net.SharePreferenceHelper;
 import com.torsavo.cnchannel.base.pay.AbsPayAgent;
 import com.torsavo.cnchannel.base.pay.IExitGame;
 import com.torsavo.cnchannel.base.pay.IPayCallBack;
+import com.torsavo.cnchannel.base.pay.PayStatusCode;
 import com.torsavo.cnchannel.base.util.DataConfigUtil;
 import com.torsavo.cnchannel.base.util.LogUtil;
 import com.torsavo.cnchannel.channel.pay.util.HttpUtil;
@@ -291,7 +292,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                     KuaiShouPayAgent.LogInfo("请求订单错误 onFailure:" + e.getMessage());
                     String orderId = "";
                     if (mPayCallBack != null)
-                        mPayCallBack.onPayCallBack(200, "请求订单错误 onFailure", userid, productid,orderId);
+                        mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单错误 onFailure", userid, productid,orderId);
                 }
 
                 @Override
@@ -337,7 +338,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                         KuaiShouPayAgent.LogInfo("Exception" + e.getMessage());
                         String orderId = "";
                         if (mPayCallBack != null)
-                            mPayCallBack.onPayCallBack(200, "请求订单号发生", userid, productid,orderId);
+                            mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单号发生", userid, productid,orderId);
                     }
 
                 }
@@ -346,7 +347,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             e.printStackTrace();
             String orderId = "";
             if (mPayCallBack != null)
-                mPayCallBack.onPayCallBack(200, "请求订单错误 其他异常", userid, productid,orderId);
+                mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单错误 其他异常", userid, productid,orderId);
         }
 
     }
@@ -424,13 +425,13 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             @Override
             public void finish(PayResultModel payResultModel) {
                 LogInfo("doPay onSuccess--->支付成功---"+" payResultModel:"+payResultModel.toJSON());
-                doConsume(100,"支付成功",productID,orderID);
+                doConsume(PayStatusCode.PAY_SUCESSED,"支付成功",productID,orderID);
             }
 
             @Override
             public void onError(int i, String s) {
                 LogInfo("doPay onError--->支付失败"+"  code:"+i+"   msg:"+s);
-                getPayCallBack().onPayCallBack(200, "code:"+i+"   msg:"+s, userid, productid,orderID);
+                getPayCallBack().onPayCallBack(PayStatusCode.PAY_FAILED, "code:"+i+"   msg:"+s, userid, productid,orderID);
             }
         });
     }
@@ -500,7 +501,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                                         // productId, orderId, status and message before sending.
                                         newJson.put("productId",productId);
                                         newJson.put("orderId",orderId);
-                                        newJson.put("status",101);
+                                        newJson.put("status",PayStatusCode.ISSUE_SUCESSED);
                                         newJson.put("message","补单成功");
                                         if(mPayCallBack != null) {
                                             LogInfo("AsyncQueryOrders onResponse UnitySendMessage from consume onResponse");
@@ -510,7 +511,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                                         // before this line leaves the order to be delivered again
                                         // next query.
                                         saveOrderInfo(orderId,true);
-                                        LogInfo("AsyncQueryOrders onResponse 补单成功   status:"+101);
+                                        LogInfo("AsyncQueryOrders onResponse 补单成功   status:"+PayStatusCode.ISSUE_SUCESSED);
                                     }
                                 }
                             }
@@ -609,7 +610,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                                             }
 
                                             try {
-                                                newJson.put("status", 200);
+                                                newJson.put("status", PayStatusCode.PAY_FAILED);
                                                 newJson.put("message","验单消耗失败");
                                                 if(mPayCallBack != null) {
                                                     LogInfo("doConsume onResponse 2222 消耗失败 UnitySendMessage");
@@ -628,7 +629,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                             LogUtil.LogInfo(TAG, "doConsume  Retry:"+retryTimes +" Error:"+e.getMessage());
                             if(retryTimes==MAX_RETRY_TIMES){
                                 try {
-                                    newJson.put("status", 200);
+                                    newJson.put("status", PayStatusCode.PAY_FAILED);
                                     newJson.put("message","验单消耗失败");
                                     if(mPayCallBack != null) {
                                         LogInfo("doConsume 重试三次后 消耗失败  onSendUnityMessage");
@@ -652,7 +653,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
         } catch (Exception e) {
             e.printStackTrace();
             try {
-                newJson.put("status", 200);
+                newJson.put("status", PayStatusCode.PAY_FAILED);
                 newJson.put("message","验单消耗失败");
                 if(mPayCallBack != null) {
                     LogInfo("doConsume 发生异常 消耗失败  UnitySendMessage");
