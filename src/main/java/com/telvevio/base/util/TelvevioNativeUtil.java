@@ -332,7 +332,7 @@ public class TelvevioNativeUtil {
           long blockSize;
           long availableBlocks;
           // The long variants exist from API 18. The int variants are used below that.
-          if (Build.VERSION.SDK_INT >= 18) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = statFs.getBlockSizeLong();
             availableBlocks = statFs.getAvailableBlocksLong();
           } else {
@@ -428,7 +428,7 @@ public class TelvevioNativeUtil {
       Log.d("isNotificationsEnabled", "SDK_INT >= 24     areNotificationsEnabled:" + isOpened);
       return isOpened;
     }
-    else if (Build.VERSION.SDK_INT >= 19) {
+    else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
       AppOpsManager mAppOps = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
       ApplicationInfo appInfo = mContext.getApplicationInfo();
       String packageName = mContext.getApplicationContext().getPackageName();

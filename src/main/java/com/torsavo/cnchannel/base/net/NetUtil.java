@@ -128,8 +128,8 @@ public class NetUtil {
             LogUtil.LogInfo("postSync geturl:", geturl + "  \n req jsonBody:" + json);
             //初始化okhttp
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
-                    .connectTimeout(3000, TimeUnit.MILLISECONDS)
-                    .readTimeout(3000, TimeUnit.MILLISECONDS).build();
+                    .connectTimeout(CONNECTION_TIMEOUT, TimeUnit.MILLISECONDS)
+                    .readTimeout(READ_TIMEOUT, TimeUnit.MILLISECONDS).build();
             //初始化请求体
             RequestBody body = RequestBody.create(JSON, json);
             //初始化请求对象

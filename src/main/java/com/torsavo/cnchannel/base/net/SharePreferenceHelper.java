@@ -181,7 +181,7 @@ public class SharePreferenceHelper{
      */
     private static void applyToEditor(SharedPreferences.Editor editor) {
 
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             editor.apply();
         } else {
             editor.commit();

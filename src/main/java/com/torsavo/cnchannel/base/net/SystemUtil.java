@@ -59,7 +59,7 @@ public class SystemUtil {
         }
         // Fallback on API 21+: match our pid among the running processes. The last resort is the
         // application's default process name.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null) {
                 List<ActivityManager.RunningAppProcessInfo> list = activityManager.getRunningAppProcesses();
