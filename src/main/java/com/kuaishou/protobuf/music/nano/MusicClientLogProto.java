@@ -91,7 +91,7 @@ public interface MusicClientLogProto {
          */
         public MusicClientLog setSearchRealShow(MusicRealShowLog value) {
             if (value == null) {
-                throw null;
+                throw new NullPointerException();
             }
             this.logCase_ = 1;
             this.log_ = value;
@@ -111,7 +111,7 @@ public interface MusicClientLogProto {
 
         public MusicClientLog setSearchAction(MusicActionLog value) {
             if (value == null) {
-                throw null;
+                throw new NullPointerException();
             }
             this.logCase_ = 2;
             this.log_ = value;
@@ -131,7 +131,7 @@ public interface MusicClientLogProto {
 
         public MusicClientLog setRecoRealShow(MusicRealShowLog value) {
             if (value == null) {
-                throw null;
+                throw new NullPointerException();
             }
             this.logCase_ = 3;
             this.log_ = value;
@@ -151,7 +151,7 @@ public interface MusicClientLogProto {
 
         public MusicClientLog setRecoAction(MusicActionLog value) {
             if (value == null) {
-                throw null;
+                throw new NullPointerException();
             }
             this.logCase_ = 4;
             this.log_ = value;
@@ -186,9 +186,8 @@ public interface MusicClientLogProto {
             }
             // businessType 0 is not written, so a reader sees 0 whether it was set to 0 or left
             // alone.
-            int businessType = this.businessType;
-            if (businessType != 0) {
-                output.writeInt32(5, businessType);
+            if (this.businessType != 0) {
+                output.writeInt32(5, this.businessType);
             }
             super.writeTo(output);
         }
@@ -210,8 +209,7 @@ public interface MusicClientLogProto {
             if (this.logCase_ == 4) {
                 size += CodedOutputByteBufferNano.computeMessageSize(4, (MessageNano) this.log_);
             }
-            int businessType = this.businessType;
-            return businessType != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(5, businessType) : size;
+            return this.businessType != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(5, this.businessType) : size;
         }
 
         @Override
@@ -254,7 +252,7 @@ public interface MusicClientLogProto {
                     // Values outside 0 to 2, the BusinessType constants, are dropped and the
                     // previous businessType is kept; reading 7 leaves it unchanged.
                     int value = input.readInt32();
-                    if (value == 0 || value == 1 || value == 2) {
+                    if (value == BusinessType.CLOUD || value == BusinessType.KARAOKE || value == BusinessType.PLAY_SCRIPT) {
                         this.businessType = value;
                     }
                 } else if (!WireFormatNano.parseUnknownField(input, tag)) {
@@ -310,13 +308,11 @@ public interface MusicClientLogProto {
             if (!this.sessionId.equals("")) {
                 output.writeString(1, this.sessionId);
             }
-            int actionType = this.actionType;
-            if (actionType != 0) {
-                output.writeInt32(2, actionType);
+            if (this.actionType != 0) {
+                output.writeInt32(2, this.actionType);
             }
-            MusicIdentityClient musicId = this.musicId;
-            if (musicId != null) {
-                output.writeMessage(3, musicId);
+            if (this.musicId != null) {
+                output.writeMessage(3, this.musicId);
             }
             super.writeTo(output);
         }
@@ -327,12 +323,10 @@ public interface MusicClientLogProto {
             if (!this.sessionId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.sessionId);
             }
-            int actionType = this.actionType;
-            if (actionType != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(2, actionType);
+            if (this.actionType != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(2, this.actionType);
             }
-            MusicIdentityClient musicId = this.musicId;
-            return musicId != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, musicId) : size;
+            return this.musicId != null ? size + CodedOutputByteBufferNano.computeMessageSize(3, this.musicId) : size;
         }
 
         @Override
@@ -348,7 +342,7 @@ public interface MusicClientLogProto {
                     // Only 0 to 4, the MusicActionType constants, are accepted; any other value
                     // leaves actionType as it was.
                     int value = input.readInt32();
-                    if (value == 0 || value == 1 || value == 2 || value == 3 || value == 4) {
+                    if (value == MusicActionType.MUSIC_ACTION_TYPE_UNKNOWN || value == MusicActionType.CLICK || value == MusicActionType.CONFIRM || value == MusicActionType.CLICK_TAG || value == MusicActionType.COLLECT) {
                         this.actionType = value;
                     }
                 } else if (tag == 26) {
@@ -407,15 +401,13 @@ public interface MusicClientLogProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            int type = this.type;
-            if (type != 0) {
-                output.writeInt32(1, type);
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
             }
             // id is written as uint64, so a negative long is sent as its unsigned value and takes
             // a full ten-byte varint.
-            long id = this.id;
-            if (id != 0) {
-                output.writeUInt64(2, id);
+            if (this.id != 0) {
+                output.writeUInt64(2, this.id);
             }
             if (!this.eId.equals("")) {
                 output.writeString(3, this.eId);
@@ -426,13 +418,11 @@ public interface MusicClientLogProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            int type = this.type;
-            if (type != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
-            long id = this.id;
-            if (id != 0) {
-                size += CodedOutputByteBufferNano.computeUInt64Size(2, id);
+            if (this.id != 0) {
+                size += CodedOutputByteBufferNano.computeUInt64Size(2, this.id);
             }
             return !this.eId.equals("") ? size + CodedOutputByteBufferNano.computeStringSize(3, this.eId) : size;
         }
@@ -449,17 +439,17 @@ public interface MusicClientLogProto {
                     // Only 0 to 10, the MusicType range, are kept; any other number leaves type
                     // unchanged.
                     switch (value) {
-                        case 0:
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
+                        case MusicProto.MusicType.UNKNOWN_TYPE:
+                        case MusicProto.MusicType.KUWO:
+                        case MusicProto.MusicType.KARA:
+                        case MusicProto.MusicType.LIP:
+                        case MusicProto.MusicType.BGM_LOCAL:
+                        case MusicProto.MusicType.BAIDU:
+                        case MusicProto.MusicType.DEVICE_LOCAL:
+                        case MusicProto.MusicType.ORIGINAL:
+                        case MusicProto.MusicType.COVER:
+                        case MusicProto.MusicType.PHOTO_SOUND_TRACK:
+                        case MusicProto.MusicType.OVERSEA_UGS:
                             this.type = value;
                             break;
                         default:
@@ -520,19 +510,17 @@ public interface MusicClientLogProto {
             if (!this.sessionId.equals("")) {
                 output.writeString(1, this.sessionId);
             }
-            MusicIdentityClient[] musicIds = this.musicId;
-            if (musicIds != null && musicIds.length > 0) {
+            if (this.musicId != null && this.musicId.length > 0) {
                 int i = 0;
                 while (true) {
-                    MusicIdentityClient[] currentIds = this.musicId;
-                    if (i >= currentIds.length) {
+                    if (i >= this.musicId.length) {
                         break;
                     }
-                    MusicIdentityClient client = currentIds[i];
+                    MusicIdentityClient element = this.musicId[i];
                     // Null entries are skipped here and in computeSerializedSize, so they are gone
                     // after a round trip.
-                    if (client != null) {
-                        output.writeMessage(2, client);
+                    if (element != null) {
+                        output.writeMessage(2, element);
                     }
                     i++;
                 }
@@ -546,17 +534,15 @@ public interface MusicClientLogProto {
             if (!this.sessionId.equals("")) {
                 size += CodedOutputByteBufferNano.computeStringSize(1, this.sessionId);
             }
-            MusicIdentityClient[] musicIds = this.musicId;
-            if (musicIds != null && musicIds.length > 0) {
+            if (this.musicId != null && this.musicId.length > 0) {
                 int i = 0;
                 while (true) {
-                    MusicIdentityClient[] currentIds = this.musicId;
-                    if (i >= currentIds.length) {
+                    if (i >= this.musicId.length) {
                         break;
                     }
-                    MusicIdentityClient client = currentIds[i];
-                    if (client != null) {
-                        size += CodedOutputByteBufferNano.computeMessageSize(2, client);
+                    MusicIdentityClient element = this.musicId[i];
+                    if (element != null) {
+                        size += CodedOutputByteBufferNano.computeMessageSize(2, element);
                     }
                     i++;
                 }
@@ -576,13 +562,7 @@ public interface MusicClientLogProto {
                 } else if (tag == 18) {
                     // Consecutive entries of the repeated field are appended in one pass.
                     int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 18);
-                    MusicIdentityClient[] musicIds = this.musicId;
-                    int i = 0;
-                    if (musicIds == null) {
-                        i = 0;
-                    } else {
-                        i = musicIds.length;
-                    }
+                    int i = this.musicId == null ? 0 : this.musicId.length;
                     // New records are appended after the existing ones. With 2 existing entries
                     // and 3 consecutive field-2 records, the new array has 5 slots and indexes 2
                     // to 4 are filled.

@@ -53,15 +53,13 @@ public interface MusicProto {
 
         @Override
         public void writeTo(CodedOutputByteBufferNano output) throws IOException {
-            int type = this.type;
-            if (type != 0) {
-                output.writeInt32(1, type);
+            if (this.type != 0) {
+                output.writeInt32(1, this.type);
             }
             // id is written as uint64, so a negative long is sent as its unsigned value in ten
             // varint bytes.
-            long id = this.id;
-            if (id != 0) {
-                output.writeUInt64(2, id);
+            if (this.id != 0) {
+                output.writeUInt64(2, this.id);
             }
             super.writeTo(output);
         }
@@ -69,12 +67,10 @@ public interface MusicProto {
         @Override
         protected int computeSerializedSize() {
             int size = super.computeSerializedSize();
-            int type = this.type;
-            if (type != 0) {
-                size += CodedOutputByteBufferNano.computeInt32Size(1, type);
+            if (this.type != 0) {
+                size += CodedOutputByteBufferNano.computeInt32Size(1, this.type);
             }
-            long id = this.id;
-            return id != 0 ? size + CodedOutputByteBufferNano.computeUInt64Size(2, id) : size;
+            return this.id != 0 ? size + CodedOutputByteBufferNano.computeUInt64Size(2, this.id) : size;
         }
 
         @Override
@@ -90,17 +86,17 @@ public interface MusicProto {
                     // Only 0 to 10, the MusicType values, are stored; other numbers leave the
                     // previous type in place.
                     switch (value) {
-                        case 0:
-                        case 1:
-                        case 2:
-                        case 3:
-                        case 4:
-                        case 5:
-                        case 6:
-                        case 7:
-                        case 8:
-                        case 9:
-                        case 10:
+                        case MusicType.UNKNOWN_TYPE:
+                        case MusicType.KUWO:
+                        case MusicType.KARA:
+                        case MusicType.LIP:
+                        case MusicType.BGM_LOCAL:
+                        case MusicType.BAIDU:
+                        case MusicType.DEVICE_LOCAL:
+                        case MusicType.ORIGINAL:
+                        case MusicType.COVER:
+                        case MusicType.PHOTO_SOUND_TRACK:
+                        case MusicType.OVERSEA_UGS:
                             this.type = value;
                             break;
                         default:

@@ -1308,7 +1308,7 @@ public interface PhotoEdit {
          * serializes to zero bytes.
          */
         public Edit clear() {
-            editorVersion = 0;
+            editorVersion = EditorVersion.UNKNOWN4;
             // DecodeType.UNKNOWN5 is 0, which matches the != 0 test in writeTo, so the default is
             // never written.
             decodeType = DecodeType.UNKNOWN5;
@@ -1552,14 +1552,14 @@ public interface PhotoEdit {
                         break;
                     }
                     case 16: {
-                        int decode = input.readInt32();
+                        int value = input.readInt32();
                         // Values outside DecodeType are dropped, and decodeType keeps its previous
                         // value.
-                        switch (decode) {
+                        switch (value) {
                             case DecodeType.UNKNOWN5:
                             case DecodeType.HARDWARE_DECODE:
                             case DecodeType.SOFTWARE_DECODE:
-                                this.decodeType = decode;
+                                this.decodeType = value;
                                 break;
                         }
                         break;

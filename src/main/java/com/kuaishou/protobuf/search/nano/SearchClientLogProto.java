@@ -109,16 +109,16 @@ public interface SearchClientLogProto {
                         // Any other number is dropped, and actionType keeps the value it held
                         // before rather than being reset to 0.
                         switch (value) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 7:
-                            case 8:
-                            case 9:
+                            case SearchActionType.UNKNOWN_SEARCH_ACTION:
+                            case SearchActionType.CLICK:
+                            case SearchActionType.FOLLOW:
+                            case SearchActionType.LIKE:
+                            case SearchActionType.CLICK_USER_MORE:
+                            case SearchActionType.CLICK_USER_TAB:
+                            case SearchActionType.CLICK_TAG_MORE:
+                            case SearchActionType.CLICK_TAG_TAB:
+                            case SearchActionType.CLICK_COMBO_TAB:
+                            case SearchActionType.CLICK_FEED_TAB:
                                 actionType = value;
                                 break;
                         }
@@ -433,14 +433,14 @@ public interface SearchClientLogProto {
                         // Only values 0 to 7, the range listed in SearchItemType, are accepted.
                         // Other numbers are dropped, and type keeps its previous value.
                         switch (value) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
-                            case 6:
-                            case 7:
+                            case SearchItemType.UNKNOWN_SEARCH_ITEM:
+                            case SearchItemType.USER:
+                            case SearchItemType.TEXT_TAG:
+                            case SearchItemType.MMU_TAG:
+                            case SearchItemType.MUSIC:
+                            case SearchItemType.PHOTO:
+                            case SearchItemType.LIVE_STREAM:
+                            case SearchItemType.MUSIC_ARTIST:
                                 type = value;
                                 break;
                         }
@@ -643,12 +643,12 @@ public interface SearchClientLogProto {
                         // Only values 0 to 5, the range listed in SearchFromPage, are accepted.
                         // Other numbers are dropped, and fromPage keeps its previous value.
                         switch (value) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
-                            case 4:
-                            case 5:
+                            case SearchFromPage.UNKNOWN_PAGE:
+                            case SearchFromPage.USER_INPUT:
+                            case SearchFromPage.SUGGESTION:
+                            case SearchFromPage.CORRECTION:
+                            case SearchFromPage.HISTORY:
+                            case SearchFromPage.TRENDING:
                                 fromPage = value;
                                 break;
                         }

@@ -133,12 +133,12 @@ public interface ClientEvent {
             switch (value) {
               // Keep these cases in step with ClientEventType. A constant added there but not here
               // is dropped on parse.
-              case 0:
-              case 1:
-              case 2:
-              case 3:
-              case 4:
-              case 5:
+              case ClientEventType.UNKNOWN:
+              case ClientEventType.DEBLOCK:
+              case ClientEventType.BRIGHT_SCREEN:
+              case ClientEventType.PRESS_HOME:
+              case ClientEventType.START_SERVICE:
+              case ClientEventType.PERIOD_EVENT:
                 clientEventType = value;
                 break;
             }

@@ -407,10 +407,10 @@ public interface RealTimeTagClientLogProto {
                         // keeps its previous value rather than becoming 0.
                         int value = input.readInt32();
                         switch (value) {
-                            case 0:
-                            case 1:
-                            case 2:
-                            case 3:
+                            case TagActionType.TAG_ACTION_TYPE_UNKNOWN:
+                            case TagActionType.TAG_CLICK:
+                            case TagActionType.PHOTO_CLICK:
+                            case TagActionType.MORE_TAG_BUTTON_CLICK:
                                 this.actionType = value;
                                 break;
                             default:
