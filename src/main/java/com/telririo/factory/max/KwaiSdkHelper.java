@@ -81,9 +81,9 @@ public class KwaiSdkHelper {
         // goes out before System.exit, which ends the process at once.
         AllInSDKClient.exitApp(new AllInExitListener() {
             @Override
-            public void onExit(int i) {
+            public void onExit(int result) {
                 // 4001: 确认退出
-                if (i == 4001) {
+                if (result == 4001) {
                     ReportExtraData(ReportModel.ROLE.STATE.EXIT);
                     System.exit(0);
                 }
@@ -154,7 +154,7 @@ public class KwaiSdkHelper {
 
 
     //初始化广告信息
-    public static void InitAd(final Activity mAct, String message, String RL_B, String RL_H, String IS_B, String IS_H) {
+    public static void InitAd(final Activity activity, String message, String RL_B, String RL_H, String IS_B, String IS_H) {
         LogOut("KwaiSdkHelper.InitAd");
         // message names the Unity object for all later callbacks, so InitAd must run before any
         // message can reach Unity.
@@ -185,7 +185,7 @@ public class KwaiSdkHelper {
     }
 
     //获取广告信息或者展示已经获取到的广告
-    public static void LoadAd(final Activity mAct, final int type) {
+    public static void LoadAd(final Activity activity, final int type) {
         // Clears the previous ad's flags so its show or reward state cannot carry into this ad.
         onAdShow = false;
         onAdReward = false;
@@ -208,13 +208,13 @@ public class KwaiSdkHelper {
         LogOut("loadad  call ADApi.getApi().showAD  position:" + position + "  scene:" + scene);
         ADApi.getApi().loadAdByType(position, adType, scene, new OnADSceneListener() {
             @Override
-            public void onAdClick(String arg0, String arg1) {
+            public void onAdClick(String channel, String slotId) {
                 LogOut("onAdClick");
                 KwaiSdkHelper.UnitySendMessage("HandleOnAdDidClick", "");
             }
 
             @Override
-            public void onAdClose(String arg0, String arg1) {
+            public void onAdClose(String channel, String slotId) {
                 LogOut("onAdClose");
                 // A reward needs the ad to have shown, plus either a reward callback or a
                 // completion with code 0. Rewarded is sent before Closed, so Unity sees it first.
@@ -229,10 +229,10 @@ public class KwaiSdkHelper {
             }
 
             @Override
-            public void onAdCompletion(String arg0, int arg1, String arg2) {
+            public void onAdCompletion(String channel, int code, String msg) {
                 LogOut("onAdCompletion");
                 // Only code 0 counts as completed, but HandleOnAdCompletion is sent for any code.
-                if (arg1 == 0) {
+                if (code == 0) {
                     onAdCompletion = true;
                 }
                 KwaiSdkHelper.UnitySendMessage("HandleOnAdCompletion", "");
@@ -247,13 +247,13 @@ public class KwaiSdkHelper {
                 //如果广告存在，可以直接展示
                 if (adHandler != null) {
                     //直接展示
-                    adHandler.show(mAct);
+                    adHandler.show(activity);
                     LogOut("show : ");
                 }
             }
 
             @Override
-            public void onAdReward(String arg0, String arg1, int arg2, String arg3) {
+            public void onAdReward(String channel, String slotId, int code, String msg) {
                 LogOut("onAdReward");
                 onAdReward = true;
                 // Interstitials reward at once, while rewarded video waits for onAdClose.
@@ -263,7 +263,7 @@ public class KwaiSdkHelper {
             }
 
             @Override
-            public void onAdShow(String arg0, String arg1) {
+            public void onAdShow(String channel, String slotId) {
                 LogOut("onAdShow");
                 // This flag gates the rewarded-video reward in onAdClose.
                 onAdShow = true;
@@ -279,12 +279,12 @@ public class KwaiSdkHelper {
         }
     }
 
-    public static void UnitySendMessage(String Function, String param) {
-        LogOut("mUnitySendMessageName = " + mUnitySendMessageName + "      method = " + Function + "     value" + param);
+    public static void UnitySendMessage(String method, String param) {
+        LogOut("mUnitySendMessageName = " + mUnitySendMessageName + "      method = " + method + "     value" + param);
         // The message is dropped when no receiver name is set or param is null. An empty param is
         // still sent.
         if (!TextUtils.isEmpty(mUnitySendMessageName) && param != null) {
-            UnityPlayer.UnitySendMessage(mUnitySendMessageName, Function, param);
+            UnityPlayer.UnitySendMessage(mUnitySendMessageName, method, param);
         }
     }
 

@@ -295,11 +295,11 @@ public class TelvevioNativeUtil {
    */
   public static String getSimCountry() {
 
-    String tm = ((TelephonyManager) mContext.getSystemService(mContext.TELEPHONY_SERVICE)).getSimCountryIso().toUpperCase();
+    String simCountryIso = ((TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE)).getSimCountryIso().toUpperCase();
     String[] strArr = mContext.getResources().getStringArray(R.array.CountryCodes);
     for (int i = 0; i < strArr.length; i++) {
       String[] country = strArr[i].split(",");
-      if (country[1].trim().equals(tm.trim()))
+      if (country[1].trim().equals(simCountryIso.trim()))
 
       {
         return country[0];
@@ -372,14 +372,14 @@ public class TelvevioNativeUtil {
   } 
   
   public static boolean isHasGooglePlayServices(Activity activity, boolean showDialog) {
-    GoogleApiAvailability mGoogleApiAvailability = GoogleApiAvailability.getInstance();
-    int resultCode = mGoogleApiAvailability.isGooglePlayServicesAvailable(activity.getApplicationContext());
+    GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+    int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(activity.getApplicationContext());
     // A dialog is shown only for user-resolvable errors. It returns false whether or not a dialog
     // appeared.
     if (resultCode != ConnectionResult.SUCCESS) {
       if (showDialog) {
-        if (mGoogleApiAvailability.isUserResolvableError(resultCode)) {
-          mGoogleApiAvailability.getErrorDialog(activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
+        if (googleApiAvailability.isUserResolvableError(resultCode)) {
+          googleApiAvailability.getErrorDialog(activity, resultCode, PLAY_SERVICES_RESOLUTION_REQUEST)
               .show();
         }
       }
@@ -421,17 +421,16 @@ public class TelvevioNativeUtil {
    */
   public static boolean isNotificationsEnabled(Activity ctx){
 
-    // This local mContext shadows the static field.
-    Context mContext = ctx.getApplicationContext();
+    Context context = ctx.getApplicationContext();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-      boolean isOpened = NotificationManagerCompat.from(mContext).areNotificationsEnabled();
+      boolean isOpened = NotificationManagerCompat.from(context).areNotificationsEnabled();
       Log.d("isNotificationsEnabled", "SDK_INT >= 24     areNotificationsEnabled:" + isOpened);
       return isOpened;
     }
     else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-      AppOpsManager mAppOps = (AppOpsManager) mContext.getSystemService(Context.APP_OPS_SERVICE);
-      ApplicationInfo appInfo = mContext.getApplicationInfo();
-      String packageName = mContext.getApplicationContext().getPackageName();
+      AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+      ApplicationInfo appInfo = context.getApplicationInfo();
+      String packageName = context.getApplicationContext().getPackageName();
       int uid = appInfo.uid;
       Class appOpsClass = null;
       try {
@@ -442,7 +441,7 @@ public class TelvevioNativeUtil {
         Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
         // The field is static, so the argument to get is ignored.
         int value = (int) opPostNotificationValue.get(Integer.class);
-        boolean areNotificationsEnabled = ((int) checkOpNoThrowMethod.invoke(mAppOps, value, uid, packageName) == AppOpsManager.MODE_ALLOWED);
+        boolean areNotificationsEnabled = ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, packageName) == AppOpsManager.MODE_ALLOWED);
         Log.d("isNotificationsEnabled", "SDK_INT >= 19     areNotificationsEnabled:" + areNotificationsEnabled);
         return areNotificationsEnabled;
       } catch (Exception e) {

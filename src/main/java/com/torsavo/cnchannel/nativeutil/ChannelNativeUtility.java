@@ -256,20 +256,20 @@ public class ChannelNativeUtility {
         if (agent != null) {
             agent.login(mActivity, new ILogIn() {
                 @Override
-                public void onLoginCallBack(int i, String s, String s1, String s2) {
+                public void onLoginCallBack(int code, String errorMsg, String userId, String displayName) {
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        jsonObject.put("code", i);
-                        jsonObject.put("errormsg", s);
-                        String dataStr = s1;
+                        jsonObject.put("code", code);
+                        jsonObject.put("errormsg", errorMsg);
+                        String ssoid = userId;
                         // Only on code 100 is the ssoid prefixed with GameCode then ChannelId.
-                        // With GameCode "g1", ChannelId "c2" and s1 "u3", ssoid becomes "g1c2u3".
-                        // Other codes pass s1 unchanged.
-                        if(i==PayStatusCode.LOGIN_SUCESSED){
-                            dataStr = DataConfigUtil.getStringByKey("GameCode") +DataConfigUtil.getStringByKey("ChannelId")+ s1;
+                        // With GameCode "g1", ChannelId "c2" and userId "u3", ssoid becomes "g1c2u3".
+                        // Other codes pass userId unchanged.
+                        if(code==PayStatusCode.LOGIN_SUCESSED){
+                            ssoid = DataConfigUtil.getStringByKey("GameCode") +DataConfigUtil.getStringByKey("ChannelId")+ userId;
                         }
-                        jsonObject.put("ssoid", dataStr);
-                        jsonObject.put("displayname", s2);
+                        jsonObject.put("ssoid", ssoid);
+                        jsonObject.put("displayname", displayName);
                         LogInfo("AsyncLoginIn"+jsonObject.toString());
                         UnityPlayer.UnitySendMessage(mGameobjectPay, "onLoginCallBack", jsonObject.toString());
                     } catch (JSONException e) {
@@ -318,9 +318,9 @@ public class ChannelNativeUtility {
                                 // separate onPayCallBack messages in whatever order their
                                 // responses arrive.
                                 for (int i = 0; i < jsonArray.length(); ++i) {
-                                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                                    String productId = jsonObject1.getString("productCode");
-                                    String orderId = jsonObject1.getString("orderId");
+                                    JSONObject order = jsonArray.getJSONObject(i);
+                                    String productId = order.getString("productCode");
+                                    String orderId = order.getString("orderId");
                                     // The agent is looked up again for every order, and an order
                                     // is skipped when there is none.
                                     AbsPayAgent agent = PayAgentHolder.createInstance().getCurPayAgent();
@@ -396,10 +396,10 @@ public class ChannelNativeUtility {
         }
         // 2: video ad
         supportAdType = 2;
-        IAd vedioAd = AdsFactory.getInstance().getAdInstance(supportAdType, mIAdListener);
-        if (vedioAd != null) {
-            vedioAd.setIInfocReport(infocReport);
-            vedioAd.initSdk(activity);
+        IAd videoAd = AdsFactory.getInstance().getAdInstance(supportAdType, mIAdListener);
+        if (videoAd != null) {
+            videoAd.setIInfocReport(infocReport);
+            videoAd.initSdk(activity);
         }
 
         // 3: banner ad
@@ -417,8 +417,8 @@ public class ChannelNativeUtility {
             if(imageAd!=null) {
                 imageAd.prepareAd(activity,false);
             }
-            if(vedioAd!=null) {
-                vedioAd.prepareAd(activity,false);
+            if(videoAd!=null) {
+                videoAd.prepareAd(activity,false);
             }
         } else {
             PermissonActivity.request(mActivity, null, new PermissionCallback() {
@@ -427,8 +427,8 @@ public class ChannelNativeUtility {
                     if(imageAd!=null) {
                         imageAd.prepareAd(activity,false);
                     }
-                    if(vedioAd!=null) {
-                        vedioAd.prepareAd(activity,false);
+                    if(videoAd!=null) {
+                        videoAd.prepareAd(activity,false);
                     }
                     if(bannerAd!=null) {
                         bannerAd.prepareAd(activity,false);
@@ -445,9 +445,9 @@ public class ChannelNativeUtility {
      */
     public void AsyncLoadAd(int params) {
         LogInfo("AsyncLoadAd : params = " + params);
-        IAd videoAd = AdsFactory.getInstance().getAdInstance(params, mIAdListener);
-        if(videoAd!=null) {
-            videoAd.prepareAd(this.mActivity,true);
+        IAd ad = AdsFactory.getInstance().getAdInstance(params, mIAdListener);
+        if(ad!=null) {
+            ad.prepareAd(this.mActivity,true);
         }
     }
 
@@ -880,10 +880,10 @@ public class ChannelNativeUtility {
         boolean ret = false;
         try {
             ClassLoader classLoader = context.getClassLoader();
-            Class HwNotchSizeUtil = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
-            if (HwNotchSizeUtil != null) {
-                Method method = HwNotchSizeUtil.getMethod("hasNotchInScreen");
-                ret = (boolean) method.invoke(HwNotchSizeUtil);
+            Class hwNotchSizeUtilClazz = classLoader.loadClass("com.huawei.android.util.HwNotchSizeUtil");
+            if (hwNotchSizeUtilClazz != null) {
+                Method method = hwNotchSizeUtilClazz.getMethod("hasNotchInScreen");
+                ret = (boolean) method.invoke(hwNotchSizeUtilClazz);
             }
         } catch (Exception e) {
         }

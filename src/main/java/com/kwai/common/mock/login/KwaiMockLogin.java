@@ -204,7 +204,7 @@ public class KwaiMockLogin implements View.OnClickListener, IKwaiMockLogin {
             }
 
             @Override
-            public void loginFailed(String s) {
+            public void loginFailed(String error) {
             }
         });
     }

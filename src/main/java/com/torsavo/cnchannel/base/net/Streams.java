@@ -28,23 +28,23 @@ public class Streams {
      * null stream fails on the first read.
      */
     public static String read(InputStream in) throws IOException {
-        BufferedInputStream his = null;
-        InputStreamReader i = null;
+        BufferedInputStream bufferedIn = null;
+        InputStreamReader reader = null;
         try {
-            his = new BufferedInputStream(in);
-            i = new InputStreamReader(his);
+            bufferedIn = new BufferedInputStream(in);
+            reader = new InputStreamReader(bufferedIn);
             StringBuilder sb = new StringBuilder();
             char[] buffer = new char[2 * 1024];
             int len;
-            while ((len = i.read(buffer)) != -1) {
+            while ((len = reader.read(buffer)) != -1) {
                 sb.append(buffer, 0, len);
             }
             return sb.toString();
         } finally {
-            if (his != null)
-                his.close();
-            if (i != null)
-                i.close();
+            if (bufferedIn != null)
+                bufferedIn.close();
+            if (reader != null)
+                reader.close();
         }
     }
 }

@@ -89,17 +89,17 @@ public class SystemUtil {
     }
 
     // exit current process
-    public static void exitGameProcess(Activity mActivity) {
+    public static void exitGameProcess(Activity activity) {
         // Order matters. Collect the pids first, then finish the activity, then kill. Only
         // processes named exactly like the package are matched, so ":suffix" sub-processes are
         // left alone.
         int pid = 0;
         try {
             ArrayList<Integer> pidList = new ArrayList<Integer>();
-            Iterator<ActivityManager.RunningAppProcessInfo> it = getRunningProcessIterator(mActivity);
+            Iterator<ActivityManager.RunningAppProcessInfo> it = getRunningProcessIterator(activity);
             if (it != null) {
                 ActivityManager.RunningAppProcessInfo pi;
-                String strPkg = mActivity.getPackageName();
+                String strPkg = activity.getPackageName();
                 while (it.hasNext()) {
                     //先找到所有进程
                     pi = it.next();
@@ -109,8 +109,8 @@ public class SystemUtil {
                 }
             }
 
-            if (!mActivity.isFinishing()) {
-                mActivity.finish();
+            if (!activity.isFinishing()) {
+                activity.finish();
             }
 
             // Killing our own pid ends execution here, so System.exit is reached only if our pid
@@ -123,7 +123,7 @@ public class SystemUtil {
 
             System.exit(0);
         } catch (Exception e) {
-            mActivity.finish();
+            activity.finish();
             System.exit(0);
             android.os.Process.killProcess(android.os.Process.myPid());
         }
@@ -260,18 +260,17 @@ public class SystemUtil {
      */
     public static String _10_to_62(long l, int length) {
         // Expects l >= 0 so each remainder is a valid charSet index (0–61).
-        Long Huanutu = l;
+        Long rest = l;
         Stack<Character> s = new Stack<Character>();
-        int k = 0;
         StringBuilder sb = new StringBuilder(0);
 
         // Collects base-62 digits least significant first; the stack reverses them. For example
         // 3843 = 61×62+61 → "zz", and 3844 → "100".
-        while (Huanutu != 0) {
-            Long nhcy = Huanutu - (Huanutu / 62) * 62;
-            int nh = nhcy.intValue();
-            s.add(charSet[nh]);
-            Huanutu /= 62;
+        while (rest != 0) {
+            Long remainder = rest - (rest / 62) * 62;
+            int digit = remainder.intValue();
+            s.add(charSet[digit]);
+            rest /= 62;
         }
         while (!s.isEmpty())
             sb.append(s.pop());

@@ -103,12 +103,13 @@ public abstract  class AbsPayAgent implements IActivity {
     /**
      * 支付
      *
-     * @param productId
      * @param userId 角色的id
+     * @param productId
+     * @param productName
      * @param payAmount 支付金额
      * @param extra
      */
-    public abstract  void  pay(Activity act,String oId,String productId, String userId, String payAmount, String extra);
+    public abstract  void  pay(Activity act,String userId,String productId, String productName, String payAmount, String extra);
 
     public abstract void exitGame(IExitGame iExitGame);
 
@@ -130,10 +131,10 @@ public abstract  class AbsPayAgent implements IActivity {
      * @param code
      * @param msg
      */
-    public void onPayCallback(int code, String msg, String productId,String realProductId,String reserved) {
+    public void onPayCallback(int code, String msg, String userId,String productId,String orderId) {
         // With no callback set, the pay result is dropped.
         if (mPayCallBack != null) {
-            mPayCallBack.onPayCallBack(code, msg, productId,realProductId,reserved);
+            mPayCallBack.onPayCallBack(code, msg, userId,productId,orderId);
         }
     }
 

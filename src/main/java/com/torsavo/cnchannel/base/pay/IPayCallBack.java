@@ -5,8 +5,8 @@ package com.torsavo.cnchannel.base.pay;
  */
 public interface IPayCallBack  {
     //支付回调
-    void onPayCallBack(int code,String msg, String productId,String realProductId,String reserved);
-    void onRestoreProductsWithResult(String productId);
-    void onSendProductInfo(String productId);
-    void onSendUnityMessage(String eventType, String productId);
+    void onPayCallBack(int code,String msg, String userId,String productId,String orderId);
+    void onRestoreProductsWithResult(String jsonArray);
+    void onSendProductInfo(String info);
+    void onSendUnityMessage(String methodName, String msg);
 }

@@ -11,10 +11,10 @@ import android.widget.Button;
 import com.torsavo.cnchannel.base.R;
 
 /**
- * Exit confirmation dialog: mBtnZFB only closes it, and mBtnWT ends the app process.
+ * Exit confirmation dialog: mBtnCancel only closes it, and mBtnExit ends the app process.
  */
 public class BaseExitDialog extends Dialog {
-    private Button mBtnWT, mBtnZFB;
+    private Button mBtnExit, mBtnCancel;
     private Context mContext;
 
     public BaseExitDialog(Activity context) {
@@ -32,15 +32,15 @@ public class BaseExitDialog extends Dialog {
     }
 
     private void findViewByIds() {
-        mBtnWT=findViewById(R.id.cmgame_baseexitdialog_btn_paywt);
-        mBtnZFB=findViewById(R.id.cmgame_baseexitdialog_btn_payzfb);
-        mBtnZFB.setOnClickListener(new View.OnClickListener() {
+        mBtnExit=findViewById(R.id.cmgame_baseexitdialog_btn_paywt);
+        mBtnCancel=findViewById(R.id.cmgame_baseexitdialog_btn_payzfb);
+        mBtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
-        mBtnWT.setOnClickListener(new View.OnClickListener() {
+        mBtnExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismiss before killing so the window is removed first.

@@ -48,30 +48,30 @@ public class DataConfigUtil {
     }
 
 	/** 解析参数 **/
-    public static void initAssetsConfigDataUtil(Context mContext){
+    public static void initAssetsConfigDataUtil(Context context){
         // Must run before getStringByKey. Each call rebuilds the map; after a read error, pairs
         // parsed so far remain.
         mapData = new HashMap<String, String>();
         BufferedReader bufferedReader = null;
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(
-                    mContext.getResources().getAssets().open("config/data"));
+                    context.getResources().getAssets().open("config/data"));
             bufferedReader = new BufferedReader(
                     inputStreamReader);
-            String key = bufferedReader.readLine();
-            while (key != null) {
-                Log.d("setInfodataFromAsset", key);
-                if (!key.startsWith("//")) {
+            String line = bufferedReader.readLine();
+            while (line != null) {
+                Log.d("setInfodataFromAsset", line);
+                if (!line.startsWith("//")) {
                     // "a=b=c" stores a -> b. A blank line or "a=" gives one part, so it is logged
                     // and skipped. A repeated key keeps its last value.
-                    String[] keys = key.split("=");
-                    if (keys.length > 1) {
-                        mapData.put(keys[0].trim(), keys[1].trim());
+                    String[] parts = line.split("=");
+                    if (parts.length > 1) {
+                        mapData.put(parts[0].trim(), parts[1].trim());
                     } else {
                         Log.e("setInfodataFromAsset", "   没有正确配置参数！！");
                     }
                 }
-                key = bufferedReader.readLine();
+                line = bufferedReader.readLine();
             }
 
         } catch (Exception e) {

@@ -92,7 +92,7 @@ public class KuaishouInterstitialAd extends BaseAd {
                 // returning true means only that the request was posted.
                 ADApi.getApi().loadAdByType("", 2, null, new OnADSceneListener() {
                     @Override
-                    public void onAdLoad(String scene, String s1, int i, String s2, ADHandler adHandler) {
+                    public void onAdLoad(String scene, String slotId, int code, String msg, ADHandler adHandler) {
                         LogUtil.d("ItAd onAdLoad");
                         loadAdSuccess = true;
                         if (mIAdListener != null)
@@ -102,14 +102,14 @@ public class KuaishouInterstitialAd extends BaseAd {
                     }
 
                     @Override
-                    public void onAdShow(String scene, String s1) {
+                    public void onAdShow(String scene, String slotId) {
                         LogUtil.d("ItAd onAdShow");
                         if (mIAdListener != null)
                             mIAdListener.IInterstitialOnAdOpening("");
                     }
 
                     @Override
-                    public void onAdReward(String scene, String s1, int i, String s2) {
+                    public void onAdReward(String scene, String slotId, int code, String msg) {
                         LogUtil.d("ItAd onAdReward");
                         // A reward here is passed on as a rewarded-video reward event.
                         if (mIAdListener!=null)
@@ -117,7 +117,7 @@ public class KuaishouInterstitialAd extends BaseAd {
                     }
 
                     @Override
-                    public void onAdClose(String scene, String s1) {
+                    public void onAdClose(String scene, String slotId) {
                         LogUtil.d("ItAd onAdClose");
                         cTime = 0;
                         loadAdSuccess = false;
@@ -128,14 +128,14 @@ public class KuaishouInterstitialAd extends BaseAd {
                     }
 
                     @Override
-                    public void onAdClick(String scene, String s1) {
+                    public void onAdClick(String scene, String slotId) {
                         LogUtil.d("ItAd onAdClick");
                         if (mIAdListener != null)
                             mIAdListener.IInterstitialOnAdClick("");
                     }
 
                     @Override
-                    public void onAdCompletion(String scene, int i, String s) {
+                    public void onAdCompletion(String scene, int code, String msg) {
                         LogUtil.d("ItAd onAdCompletion");
                     }
                 });

@@ -110,7 +110,7 @@ public class KuaishouVideoAD extends BaseAd {
                 // returning true means only that the request was posted.
                 ADApi.getApi().loadAdByType("", 3, null, new OnADSceneListener() {
                     @Override
-                    public void onAdLoad(String scene, String s1, int i, String s2, ADHandler adHandler) {
+                    public void onAdLoad(String scene, String slotId, int code, String msg, ADHandler adHandler) {
                         LogUtil.d("RvAd onAdLoad");
                         if (adListener != null)
                             adListener.IRewardVideoOnAdLoaded("");
@@ -119,7 +119,7 @@ public class KuaishouVideoAD extends BaseAd {
                     }
 
                     @Override
-                    public void onAdShow(String scene, String s1) {
+                    public void onAdShow(String scene, String slotId) {
                         LogUtil.d("RvAd onAdShow");
                         onAdShow = true;
                         if (adListener != null)
@@ -127,13 +127,13 @@ public class KuaishouVideoAD extends BaseAd {
                     }
 
                     @Override
-                    public void onAdReward(String scene, String s1, int i, String s2) {
+                    public void onAdReward(String scene, String slotId, int code, String msg) {
                         LogUtil.d("RvAd onAdReward");
                         onAdReward = true;
                     }
 
                     @Override
-                    public void onAdClose(String scene, String s1) {
+                    public void onAdClose(String scene, String slotId) {
                         LogUtil.d("RvAd onAdClose");
                         // Reward only if the ad was shown and either onAdReward fired or
                         // completion reported 0; it is reported before the close event.
@@ -151,17 +151,17 @@ public class KuaishouVideoAD extends BaseAd {
                     }
 
                     @Override
-                    public void onAdClick(String scene, String s1) {
+                    public void onAdClick(String scene, String slotId) {
                         LogUtil.d("RvAd onAdClick");
                         if (adListener != null)
                             adListener.IRewardVideoOnAdClick("");
                     }
 
                     @Override
-                    public void onAdCompletion(String scene, int i, String s) {
+                    public void onAdCompletion(String scene, int code, String msg) {
                         LogUtil.d("RvAd onAdCompletion");
                         // Any other value leaves the play uncompleted.
-                        if (i == 0) onAdCompletion = true;
+                        if (code == 0) onAdCompletion = true;
                     }
                 });
             }

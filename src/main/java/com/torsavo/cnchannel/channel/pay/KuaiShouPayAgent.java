@@ -151,23 +151,23 @@ public class KuaiShouPayAgent extends AbsPayAgent {
      * Example: stored "0&A", saveOrderInfo("B", false) gives "0&B|0&A". Then saveOrderInfo("A",
      * true) gives "0&B|1&A".
      */
-    private void saveOrderInfo(String cportOderid, boolean status) {
+    private void saveOrderInfo(String cpOrderId, boolean status) {
 
         //存储格式：消耗状态&orderId，多条以|分隔，1为已消耗，0为未消耗
         String lastSave = SharePreferenceHelper.getString(KEY_TRANS_NO_OF_BUY,
                 "");
-        LogInfo("saveOrderInfo status:" + status + "        orderId:" + cportOderid);
+        LogInfo("saveOrderInfo status:" + status + "        orderId:" + cpOrderId);
         String newSave;
         if (status)
-            newSave = "1&" + cportOderid;
+            newSave = "1&" + cpOrderId;
         else
-            newSave = "0&" + cportOderid;
+            newSave = "0&" + cpOrderId;
         // An id already present keeps its position and only its status prefix is swapped. The
         // contains test is a substring match on the whole stored string.
-        if (!TextUtils.isEmpty(lastSave) && lastSave.contains(cportOderid)) {
+        if (!TextUtils.isEmpty(lastSave) && lastSave.contains(cpOrderId)) {
             //已保存过该orderid，替换为新的状态
-            String unconsumed = "0&" + cportOderid;
-            String consumed = "1&" + cportOderid;
+            String unconsumed = "0&" + cpOrderId;
+            String consumed = "1&" + cpOrderId;
             if (lastSave.contains(unconsumed)) {
                 lastSave = lastSave.replace(unconsumed, newSave);
             } else if (lastSave.contains(consumed)) {
@@ -194,7 +194,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
     private List<String> getOrderIdByConsumeStatus(boolean consumeStatus) {
 
         String consume_status = consumeStatus ? "1" : "0";
-        List<String> ordriList = new ArrayList<>();
+        List<String> orderIdList = new ArrayList<>();
         String lastSave = SharePreferenceHelper.getString(KEY_TRANS_NO_OF_BUY,
                 "");
         LogInfo("getConsumeStatusByOrderId lastSave:" + lastSave + "     consumeStatus:" + consumeStatus);
@@ -208,12 +208,12 @@ public class KuaiShouPayAgent extends AbsPayAgent {
 
                 if (consumeStatus_tmp.endsWith(consume_status)) {
                     //找到orderid
-                    ordriList.add(tmpArr[1]);
+                    orderIdList.add(tmpArr[1]);
                     LogInfo("getOrderIdByConsumeStatus found orderId:" + tmpArr[1]);
                 }
             }
         }
-        return ordriList;
+        return orderIdList;
     }
 
     /**
@@ -297,14 +297,14 @@ public class KuaiShouPayAgent extends AbsPayAgent {
 
                 @Override
                 public void onResponse(okhttp3.Call call, Response response) throws IOException {
-                    PayModel mPayModel = new PayModel();
+                    PayModel payModel = new PayModel();
                     try {
                         String ret = response.body().string();
                         KuaiShouPayAgent.LogInfo("getSignKuaiShou result json:" + ret);
-                        JSONObject jsonObject2 = new JSONObject(ret);
+                        JSONObject resultJson = new JSONObject(ret);
                         // A missing data field or key throws JSONException. The catch then reports
                         // code 200 with an empty order id.
-                        JSONObject data = jsonObject2.getJSONObject("data");
+                        JSONObject data = resultJson.getJSONObject("data");
                         String outOrderNo = data.getString("orderId");
                         String sign = data.getString("sign");
                         String payNotifyUrl = data.getString("payNotifyUrl");
@@ -314,26 +314,26 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                         // delivery never completes, AsyncQueryOrders sends this id to the server
                         // again later.
                         saveOrderInfo(outOrderNo,false);
-                        mPayModel.setExtension(extension);
+                        payModel.setExtension(extension);
                         // The price must be an integer string. A value such as "6.00" throws
                         // NumberFormatException, which the catch below reports as a failed order.
-                        mPayModel.setPrice(Integer.valueOf(mprice));
-                        mPayModel.setProductId(productid);
-                        mPayModel.setProductName(productname);
-                        mPayModel.setProductDesc(productname);
-                        mPayModel.setRoleId(userid);
-                        mPayModel.setRoleLevel(roleLevel);
-                        mPayModel.setRoleName(userName);
-                        mPayModel.setServerId("1");
-                        mPayModel.setServerName("1");
-                        mPayModel.setMerchantName("示例商户");
-                        mPayModel.setPayNotifyUrl(payNotifyUrl);
-                        mPayModel.setAppID("YOUR_KUAISHOU_APP_ID");
-                        mPayModel.setCoinName("CNY");
-                        mPayModel.setChannel(AllInSDKClient.getChannel());
-                        mPayModel.setUserIp(userIp);
-                        mPayModel.setSign(sign);
-                        KuaiShouPayAgent.this.doPay(productid,productname,userid,outOrderNo,mprice,sign,mPayModel);
+                        payModel.setPrice(Integer.valueOf(mprice));
+                        payModel.setProductId(productid);
+                        payModel.setProductName(productname);
+                        payModel.setProductDesc(productname);
+                        payModel.setRoleId(userid);
+                        payModel.setRoleLevel(roleLevel);
+                        payModel.setRoleName(userName);
+                        payModel.setServerId("1");
+                        payModel.setServerName("1");
+                        payModel.setMerchantName("示例商户");
+                        payModel.setPayNotifyUrl(payNotifyUrl);
+                        payModel.setAppID("YOUR_KUAISHOU_APP_ID");
+                        payModel.setCoinName("CNY");
+                        payModel.setChannel(AllInSDKClient.getChannel());
+                        payModel.setUserIp(userIp);
+                        payModel.setSign(sign);
+                        KuaiShouPayAgent.this.doPay(productid,productname,userid,outOrderNo,mprice,sign,payModel);
                     } catch (Exception e) {
                         KuaiShouPayAgent.LogInfo("Exception" + e.getMessage());
                         String orderId = "";
@@ -429,20 +429,20 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             }
 
             @Override
-            public void onError(int i, String s) {
-                LogInfo("doPay onError--->支付失败"+"  code:"+i+"   msg:"+s);
-                getPayCallBack().onPayCallBack(PayStatusCode.PAY_FAILED, "code:"+i+"   msg:"+s, userid, productid,orderID);
+            public void onError(int code, String msg) {
+                LogInfo("doPay onError--->支付失败"+"  code:"+code+"   msg:"+msg);
+                getPayCallBack().onPayCallBack(PayStatusCode.PAY_FAILED, "code:"+code+"   msg:"+msg, userid, productid,orderID);
             }
         });
     }
 
     @Override
-    public void restoreCompletedTransactions(String s) {
+    public void restoreCompletedTransactions(String products) {
 
     }
 
     @Override
-    public void requestProducts(String s) {
+    public void requestProducts(String products) {
 
     }
 
@@ -681,7 +681,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
 
@@ -770,7 +770,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 LogUtil.LogInfo(TAG, "doLogin onError");
                 if(mPayCallBack != null){
                     LogUtil.LogInfo(TAG, "doLogin  onError send HandleOnLoginCompletion");
@@ -881,7 +881,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 LogUtil.LogInfo(TAG, "doLogin onError");
                 if(mPayCallBack != null){
                     LogUtil.LogInfo(TAG, "doLogin  onError send HandleOnLoginCompletion");

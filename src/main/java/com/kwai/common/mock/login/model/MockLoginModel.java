@@ -68,9 +68,9 @@ public class MockLoginModel {
             return mGameLogin.getRefresh_token();
         } else {
             //尝试从缓存中获取
-            GameLoginBean gameLoginBeans = PreferenceUtil.getGameLogin();
-            if (gameLoginBeans != null) {
-                mGameLogin = gameLoginBeans;
+            GameLoginBean storedLogin = PreferenceUtil.getGameLogin();
+            if (storedLogin != null) {
+                mGameLogin = storedLogin;
                 return mGameLogin.getRefresh_token();
             } else {
                 return "";
@@ -183,8 +183,8 @@ public class MockLoginModel {
     }
 
     public KwaiHttp.KwaiHttpDescriber<MobileTokenBean> requestMultiUserSelectToken(String phoneNum, String smsCode, String multiUserToken, String userIdentify) {
-        MultiUserTokenRequest mobileCodeRequest = KwaiHttp.ins().create(MultiUserTokenRequest.class);
-        return mobileCodeRequest.requestMultiUserToken("kuaishou.oauth", phoneNum, smsCode, multiUserToken, userIdentify);
+        MultiUserTokenRequest multiUserTokenRequest = KwaiHttp.ins().create(MultiUserTokenRequest.class);
+        return multiUserTokenRequest.requestMultiUserToken("kuaishou.oauth", phoneNum, smsCode, multiUserToken, userIdentify);
     }
 
     /**
@@ -224,8 +224,8 @@ public class MockLoginModel {
      * The request is returned unsubscribed, so nothing is sent until the caller subscribes.
      */
     public KwaiHttp.KwaiHttpDescriber<MobileTokenBean> smsCodeLogin(String phoneNum, String smsCode, String validates) {
-        SmsCodeLoginRequest mobileCodeRequest = KwaiHttp.ins().create(SmsCodeLoginRequest.class);
-        return mobileCodeRequest.requestMobileToken("kuaishou.oauth", phoneNum, smsCode, validates, "true");
+        SmsCodeLoginRequest smsCodeLoginRequest = KwaiHttp.ins().create(SmsCodeLoginRequest.class);
+        return smsCodeLoginRequest.requestMobileToken("kuaishou.oauth", phoneNum, smsCode, validates, "true");
     }
 
     public interface LoginCallback {
