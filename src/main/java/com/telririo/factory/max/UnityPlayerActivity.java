@@ -113,7 +113,6 @@ public class UnityPlayerActivity extends GameBaseActivity {
                 builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        KuaiShouPayAgent.getInstance();
                         KuaiShouPayAgent.exitGameProcess(UnityPlayerActivity.this);
                         dialog.dismiss();
                     }

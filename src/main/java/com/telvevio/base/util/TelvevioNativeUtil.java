@@ -264,8 +264,7 @@ public class TelvevioNativeUtil {
     String operator = tm.getSimOperator();
     if (operator != null) {
       if (operator.length() >= 3) {
-        String strMcc = operator.substring(0, 3);
-        return strMcc;
+        return operator.substring(0, 3);
       }
     }
     return null;
@@ -280,8 +279,7 @@ public class TelvevioNativeUtil {
     String operator = tm.getSimOperator();
     if (operator != null) {
       if (operator.length() >= 5) {
-        String strMnc = operator.substring(3, 5);
-        return strMnc;
+        return operator.substring(3, 5);
       }
     }
     return null;

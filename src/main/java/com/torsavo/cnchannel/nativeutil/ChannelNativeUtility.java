@@ -842,8 +842,7 @@ public class ChannelNativeUtility {
             Class ftFeatureClazz = classLoader.loadClass("android.util.FtFeature");
             if (ftFeatureClazz != null) {
                 Method method = ftFeatureClazz.getMethod("isFeatureSupport", int.class);
-                boolean support = (boolean) method.invoke(ftFeatureClazz, 0x00000020);
-                return support;
+                return (boolean) method.invoke(ftFeatureClazz, 0x00000020);
             }
         } catch (Exception e) {
         }

@@ -7,13 +7,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 网络请求工具类
@@ -155,25 +153,13 @@ public class NetUtil {
      * @return boolean
      */
     public static boolean postSyncWithRetry(String geturl, String json, Callback callback) {
-        Callback cb = new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                callback.onFailure(call, e);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                callback.onResponse(call, response);
-            }
-
-        };
         // Retries only repeat postSync, so they cover build and enqueue failures; once a call is
         // queued the first attempt returns true, and a failure of that call reaches the caller.
         int retryTimes = 0;
         while (retryTimes < MAX_RETRY_TIMES) {
             retryTimes++;
             try {
-                if (postSync(geturl, json, cb)) {
+                if (postSync(geturl, json, callback)) {
                     return true;
                 }
             } catch (Exception e) {

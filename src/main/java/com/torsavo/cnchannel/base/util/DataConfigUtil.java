@@ -93,7 +93,7 @@ public class DataConfigUtil {
      */
     public static String getStringByKey(String key){
         if (!mapData.containsKey(key)){
-            throw null;
+            throw new NullPointerException();
         }
         return mapData.get(key);
     }

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -261,7 +260,6 @@ public class KuaiShouPayAgent extends AbsPayAgent {
      * server id and name are fixed at "1".
      */
     private void requestOrderId() {
-        Handler mHandler = new Handler(Looper.getMainLooper());
         if (TextUtils.isEmpty(roleLevel))
             roleLevel = "1";
         if (TextUtils.isEmpty(userName))
@@ -290,9 +288,8 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                     // In this class 100 means a successful purchase and 200 a failed one. The
                     // server's "code" 200 in consume responses means success instead.
                     KuaiShouPayAgent.LogInfo("请求订单错误 onFailure:" + e.getMessage());
-                    String orderId = "";
                     if (mPayCallBack != null)
-                        mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单错误 onFailure", userid, productid,orderId);
+                        mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单错误 onFailure", userid, productid,"");
                 }
 
                 @Override
@@ -336,18 +333,16 @@ public class KuaiShouPayAgent extends AbsPayAgent {
                         KuaiShouPayAgent.this.doPay(productid,productname,userid,outOrderNo,mprice,sign,payModel);
                     } catch (Exception e) {
                         KuaiShouPayAgent.LogInfo("Exception" + e.getMessage());
-                        String orderId = "";
                         if (mPayCallBack != null)
-                            mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单号发生", userid, productid,orderId);
+                            mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单号发生", userid, productid,"");
                     }
 
                 }
             });
         } catch (Exception e) {
             e.printStackTrace();
-            String orderId = "";
             if (mPayCallBack != null)
-                mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单错误 其他异常", userid, productid,orderId);
+                mPayCallBack.onPayCallBack(PayStatusCode.PAY_FAILED, "请求订单错误 其他异常", userid, productid,"");
         }
 
     }

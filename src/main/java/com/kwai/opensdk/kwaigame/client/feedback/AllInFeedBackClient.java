@@ -151,8 +151,7 @@ public class AllInFeedBackClient {
                 if (TextUtils.isEmpty(serviceUrl)) {
                     return;
                 }
-                PassportInfo passportInfo = new PassportInfo();
-                passportInfo = UserInfoManager.requestPassportInfo(
+                PassportInfo passportInfo = UserInfoManager.requestPassportInfo(
                         String.valueOf(KwaiUserDispatcher.getInstance().getUserInfo()
                                 .getUid()), KwaiUserDispatcher.getInstance().getUserInfo()
                                 .getGame_id(),
@@ -216,8 +215,7 @@ public class AllInFeedBackClient {
                 if (TextUtils.isEmpty(serviceUrl)) {
                     return;
                 }
-                PassportInfo passportInfo = new PassportInfo();
-                passportInfo = UserInfoManager.requestPassportInfo(
+                PassportInfo passportInfo = UserInfoManager.requestPassportInfo(
                         String.valueOf(KwaiUserDispatcher.getInstance().getUserInfo()
                                 .getUid()), KwaiUserDispatcher.getInstance().getUserInfo()
                                 .getGame_id(),
