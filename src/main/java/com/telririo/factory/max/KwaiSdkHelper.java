@@ -65,9 +65,9 @@ public class KwaiSdkHelper {
         Map<String, String> map = new HashMap<String, String>();
         try {
             JSONObject jsonObject = new JSONObject(param);
-            Iterator keys = jsonObject.keys();
+            Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String next = (String) keys.next();
+                String next = keys.next();
                 map.put(next, jsonObject.getString(next));
             }
         } catch (JSONException e) {
@@ -354,12 +354,12 @@ public class KwaiSdkHelper {
 
     public static void FacebookReportAction(String eventName, String params) {
         LogOut("FacebookReportAction   eventName:" + eventName + "   params:" + params);
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         try {
             JSONObject jsonObject = new JSONObject(params);
-            Iterator keys = jsonObject.keys();
+            Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 map.put(key, jsonObject.getString(key));
             }
         } catch (JSONException e) {
@@ -369,12 +369,12 @@ public class KwaiSdkHelper {
 
     public static void AfReportAction(String eventName, String params) {
         LogOut("AfReportAction   eventName:" + eventName + "   params:" + params);
-        Map map = new HashMap<String, String>();
+        Map<String, String> map = new HashMap<String, String>();
         try {
             JSONObject jsonObject = new JSONObject(params);
-            Iterator keys = jsonObject.keys();
+            Iterator<String> keys = jsonObject.keys();
             while (keys.hasNext()) {
-                String key = (String) keys.next();
+                String key = keys.next();
                 map.put(key, jsonObject.getString(key));
             }
         } catch (JSONException e) {

@@ -317,7 +317,7 @@ public class TelvevioNativeUtil {
     long availableSize = -1;
     try {
       if (path.contains("/data/data/")) {
-        ActivityManager am = (ActivityManager) mContext.getSystemService(mContext.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
         am.getMemoryInfo(memoryInfo);
         Log.d("getPathMemory", "getPathMemory 111   memoryInfo.availMem:"+memoryInfo.availMem);

@@ -751,10 +751,10 @@ public class ChannelNativeUtility {
     private void exitGameProcess(Activity activity) {
         try {
             LogInfo("exitGameProcess   ");
-            ArrayList<Integer> pidList = new ArrayList();
+            ArrayList<Integer> pidList = new ArrayList<>();
             ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processInfoList = am.getRunningAppProcesses();
-            Iterator iterator = null;
+            Iterator<ActivityManager.RunningAppProcessInfo> iterator = null;
             // getRunningAppProcesses may return null or an empty list. In that case no pids are
             // killed and only finish plus exit run.
             if (processInfoList != null && !processInfoList.isEmpty()) {
@@ -765,7 +765,7 @@ public class ChannelNativeUtility {
                 String packageName = activity.getPackageName();
 
                 while (iterator.hasNext()) {
-                    ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) iterator.next();
+                    ActivityManager.RunningAppProcessInfo appProcess = iterator.next();
                     if (appProcess.processName.equals(packageName)) {
                         pidList.add(appProcess.pid);
                     }
@@ -776,10 +776,10 @@ public class ChannelNativeUtility {
                 activity.finish();
             }
 
-            Iterator pidIterator = pidList.iterator();
+            Iterator<Integer> pidIterator = pidList.iterator();
 
             while (pidIterator.hasNext()) {
-                int pid = (Integer) pidIterator.next();
+                int pid = pidIterator.next();
                 // pid 0 is skipped so killProcess is never called with it.
                 if (pid != 0) {
                     android.os.Process.killProcess(pid);

@@ -547,7 +547,7 @@ public class KuaiShouPayAgent extends AbsPayAgent {
             newJson.put("productId", productId);
             newJson.put("orderId", orderId);
             newJson.put("originalTransactionId", orderId);
-            List orderIdList  = new ArrayList();
+            List<String> orderIdList  = new ArrayList<>();
             orderIdList.add(orderId);
             Runnable runnable = new Runnable() {
                 @Override
